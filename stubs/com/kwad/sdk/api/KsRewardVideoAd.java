@@ -1,0 +1,28 @@
+// Stand-in for the Kuaishou ad SDK's rewarded video; KsAdSDK's load manager fills it.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+public interface KsRewardVideoAd {
+    boolean isAdEnable();
+
+    void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+
+    void showRewardVideoAd(Activity activity, KsVideoPlayConfig config);
+
+    interface RewardAdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onVideoSkipToEnd(long playDuration);
+
+        void onRewardVerify();
+    }
+}
