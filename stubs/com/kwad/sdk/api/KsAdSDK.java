@@ -15,11 +15,15 @@ public class KsAdSDK {
         appId = config.appId;
     }
 
+    private static boolean hasAppId() {
+        return appId != null && !appId.isEmpty();
+    }
+
     public static KsLoadManager getLoadManager() {
         return new KsLoadManager() {
             @Override
             public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-                if (appId == null || appId.isEmpty()) {
+                if (!hasAppId()) {
                     listener.onError(40003, "no app id");
                     return;
                 }
@@ -29,7 +33,7 @@ public class KsAdSDK {
 
             @Override
             public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-                if (appId == null || appId.isEmpty()) {
+                if (!hasAppId()) {
                     listener.onError(40003, "no app id");
                     return;
                 }
