@@ -115,8 +115,8 @@ public class Unity2AndroidAD {
     }
 
     /**
-     * Tries eth1 first and falls back to wlan0. If neither exists, or a SocketException occurs,
-     * the fixed placeholder string is returned.
+     * Tries eth1 first and falls back to wlan0. If neither exists, its hardware address is
+     * unavailable, or a SocketException occurs, the fixed placeholder string is returned.
      */
     public static String getMacAddress() {
         StringBuffer strBuff = new StringBuffer();
@@ -129,6 +129,8 @@ public class Unity2AndroidAD {
             if(iF==null)
                 return "02:00:00:00:00:02";
             byte[] address = iF.getHardwareAddress();
+            if(address==null)
+                return "02:00:00:00:00:02";
             // Each byte becomes two uppercase hex digits followed by a colon. For example, six
             // bytes produce 17 characters once the trailing colon is removed.
             for (byte b : address) {
