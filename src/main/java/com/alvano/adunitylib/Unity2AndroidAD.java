@@ -88,9 +88,8 @@ public class Unity2AndroidAD {
         // Fields are joined by commas in a fixed order: device id, MAC, SIM flag, model,
         // fingerprint, release, build id, display, brand. The Unity side splits on this order. A
         // failed lookup leaves an empty field, so the field count stays the same.
-        String retval = deviceId+","+macAddress+","+(isSIM?"1":"0")+","+Build.MODEL+","+Build.FINGERPRINT+","+Build.VERSION.RELEASE+","+Build.ID+
+        return deviceId+","+macAddress+","+(isSIM?"1":"0")+","+Build.MODEL+","+Build.FINGERPRINT+","+Build.VERSION.RELEASE+","+Build.ID+
                 ","+Build.DISPLAY+","+Build.BRAND;
-        return retval;
     }
 
 
@@ -204,8 +203,7 @@ public class Unity2AndroidAD {
         // The old ad is cleared first, so showRewardVideoAd_KS reloads rather than replaying a
         // stale ad while the new request is in flight.
         mKsRewardVideoAd= null;
-        long ks_rewardPosId = posID;
-        KsScene scene = new KsScene.Builder(ks_rewardPosId).build();
+        KsScene scene = new KsScene.Builder(posID).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
@@ -286,8 +284,7 @@ public class Unity2AndroidAD {
      */
     public void LoadKsInterstitialAd(long posID) {
         mKsInterstitialAd = null;
-        long ks_InterstitialPosId = posID;
-        KsScene scene = new KsScene.Builder(ks_InterstitialPosId).build();
+        KsScene scene = new KsScene.Builder(posID).build();
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int i, String s) {
