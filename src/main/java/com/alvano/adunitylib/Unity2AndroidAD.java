@@ -41,9 +41,9 @@ public class Unity2AndroidAD {
         if (_unityActivity == null)
         {
             try {
-                Class<?> jc = Class.forName("com.unity3d.player.UnityPlayer");
+                Class<?> unityPlayerClass = Class.forName("com.unity3d.player.UnityPlayer");
                 // currentActivity is a static field, so the value passed to get is ignored.
-                _unityActivity = (Activity) jc.getDeclaredField("currentActivity").get(jc);
+                _unityActivity = (Activity) unityPlayerClass.getDeclaredField("currentActivity").get(unityPlayerClass);
             } catch (ClassNotFoundException | IllegalAccessException | NoSuchFieldException ignored)
             {
 
@@ -120,14 +120,14 @@ public class Unity2AndroidAD {
     public static String getMacAddress() {
         StringBuffer strBuff = new StringBuffer();
         try {
-            NetworkInterface iF = NetworkInterface.getByName("eth1");
-            if(iF==null)
+            NetworkInterface networkInterface = NetworkInterface.getByName("eth1");
+            if(networkInterface==null)
             {
-                iF = NetworkInterface.getByName("wlan0");
+                networkInterface = NetworkInterface.getByName("wlan0");
             }
-            if(iF==null)
+            if(networkInterface==null)
                 return "02:00:00:00:00:02";
-            byte[] address = iF.getHardwareAddress();
+            byte[] address = networkInterface.getHardwareAddress();
             if(address==null)
                 return "02:00:00:00:00:02";
             // Each byte becomes two uppercase hex digits followed by a colon. For example, six
@@ -152,10 +152,10 @@ public class Unity2AndroidAD {
     boolean callUnity(String gameObject, String methods, String args)
     {
         try {
-            Class<?> jc = Class.forName("com.unity3d.player.UnityPlayer");
-            Method method = jc.getMethod("UnitySendMessage", String.class, String.class, String.class);
+            Class<?> unityPlayerClass = Class.forName("com.unity3d.player.UnityPlayer");
+            Method method = unityPlayerClass.getMethod("UnitySendMessage", String.class, String.class, String.class);
             // The method is static, so the receiver argument is ignored.
-            method.invoke(jc, gameObject, methods, args);
+            method.invoke(unityPlayerClass, gameObject, methods, args);
             return true;
         }  catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException ignored)
         {
@@ -247,7 +247,7 @@ public class Unity2AndroidAD {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                 }
 
                 @Override
@@ -259,7 +259,7 @@ public class Unity2AndroidAD {
                 }
 
                 @Override
-                public void onVideoSkipToEnd(long l) {
+                public void onVideoSkipToEnd(long playDuration) {
                 }
 
                 @Override
@@ -287,13 +287,13 @@ public class Unity2AndroidAD {
         KsScene scene = new KsScene.Builder(posID).build();
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
             }
 
             @Override
-            public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-                if (list != null && list.size() > 0) {
-                    mKsInterstitialAd = list.get(0);
+            public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> adList) {
+                if (adList != null && adList.size() > 0) {
+                    mKsInterstitialAd = adList.get(0);
                     KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                             .build();
                     showInterstitialAd_KS(videoPlayConfig);
@@ -301,7 +301,7 @@ public class Unity2AndroidAD {
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
             }
         });
     }
@@ -326,7 +326,7 @@ public class Unity2AndroidAD {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                 }
 
                 @Override
@@ -415,8 +415,8 @@ public class Unity2AndroidAD {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
-                Log.e("LoadBaiDuRewardAdv",arg0);
+            public void onAdFailed(String error) {
+                Log.e("LoadBaiDuRewardAdv",error);
             }
 
             @Override
@@ -458,7 +458,7 @@ public class Unity2AndroidAD {
         mBaidDuInterstitialAd = new InterstitialAd(getActivity(), placementID);
         mBaidDuInterstitialAd.setListener(new InterstitialAdListener() {
             @Override
-            public void onAdClick(InterstitialAd arg0) {
+            public void onAdClick(InterstitialAd ad) {
 
             }
 
